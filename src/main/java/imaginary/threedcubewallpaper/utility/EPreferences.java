@@ -1,0 +1,125 @@
+package imaginary.threedcubewallpaper.utility;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EPreferences {
+
+    public static final String KEY_GALLERY = "gallery_path";
+    public static final String KEY_BLUR = "blur_pref";
+    public static final String KEY_DRAW = "draw_pref";
+    public static final String KEY_GALLERY_BUTTON = "gallery_button";
+    public static final String KEY_EDIT_BUTTON = "edit_button";
+    public static final String KEY_PREF_SORAGEIMG = "sotrage_imgpath";
+    public static final String KEY_STOREPATH = "store_path";
+    public static final String KEY_SCREEN_WIDTH = "screen_width";
+    public static final String KEY_SCREEN_HEIGHT = "screen_height";
+    /**
+     * Shared by getInstance and getInstance1. Whichever runs first picks the file,
+     * "sotrage_imgpath" or "store_path", and the other then returns that same instance.
+     */
+    static EPreferences pref;
+    private SharedPreferences m_csPref;
+
+    public static EPreferences getInstance(Context app) {
+        if (pref == null) {
+            // The file name is the KEY_PREF_SORAGEIMG value, not a key inside the file.
+            pref = new EPreferences(app, KEY_PREF_SORAGEIMG, 0);
+        }
+        return pref;
+    }
+
+    public static EPreferences getInstance1(Context app) {
+        if (pref == null) {
+            pref = new EPreferences(app, KEY_STOREPATH, 0);
+        }
+        return pref;
+    }
+
+    /**
+     * Public constructors build separate, uncached instances; they do not touch the shared pref.
+     */
+    public EPreferences(Activity activity, String name, int mode) {
+        m_csPref = activity.getSharedPreferences(name, mode);
+    }
+
+    public EPreferences(Context context, String name, int mode) {
+        m_csPref = context.getSharedPreferences(name, mode);
+    }
+
+    public void clear() {
+        // Removes every key in whichever file this instance opened, synchronously via commit().
+        m_csPref.edit().clear().commit();
+    }
+
+    public boolean getPreferencesBoolean(String key, boolean Default) {
+        return m_csPref.getBoolean(key, Default);
+    }
+
+    public int getPreferencesInt(String key, int Default) {
+        return m_csPref.getInt(key, Default);
+    }
+
+    public long getPreferencesLong(String key, long Default) {
+        return m_csPref.getLong(key, Default);
+    }
+
+    public String getPreferencesStr(String key, String Default) {
+        return m_csPref.getString(key, Default);
+    }
+
+    public int setPreferencesBoolean(String key, boolean Default) {
+        // The commit() result is ignored; the setters return 0 whether or not the write succeeded.
+        SharedPreferences.Editor editor = m_csPref.edit();
+        editor.putBoolean(key, Default);
+        editor.commit();
+        return 0;
+    }
+
+    public int setPreferencesInt(String key, int Default) {
+        SharedPreferences.Editor editor = m_csPref.edit();
+        editor.putInt(key, Default);
+        editor.commit();
+        return 0;
+    }
+
+    public int setPreferencesLong(String key, long Default) {
+        SharedPreferences.Editor editor = m_csPref.edit();
+        editor.putLong(key, Default);
+        editor.commit();
+        return 0;
+    }
+
+    public int setPreferencesStr(String key, String Default) {
+        SharedPreferences.Editor editor = m_csPref.edit();
+        editor.putString(key, Default);
+        editor.commit();
+        return 0;
+    }
+
+    public void remove(String key) {
+        // Removing a key that is not present leaves the file unchanged.
+        m_csPref.edit().remove(key).commit();
+    }
+
+    // Stores nothing; always returns 0.
+    public int setPreferencesArrayList(String key,
+                                       ArrayList<String> ArrayListCount) {
+        return 0;
+    }
+
+    // Always returns an empty list.
+    @SuppressLint("NewApi")
+    public List<String> getPreferencesArrayList(String key) {
+        return new ArrayList<String>();
+    }
+
+
+
+
+}
