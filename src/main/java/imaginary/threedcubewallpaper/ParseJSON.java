@@ -48,6 +48,7 @@ public class ParseJSON {
 
                     // getString throws if a key is missing. The loop then stops and the remaining
                     // slots stay null.
+                    id[i] = jo.getString(KEY_ID);
                     ad_name[i] = jo.getString(KEY_NAME);
                     Image[i] = jo.getString(KEY_ICON);
                     link[i]=jo.getString(KEY_LINK);

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import imaginary.threedcubewallpaper.R;
+import imaginary.threedcubewallpaper.style.ThemeColorUtils;
 
 /**
  * Settings screen for cube size and X/Y rotation speed. Values go to default preferences under

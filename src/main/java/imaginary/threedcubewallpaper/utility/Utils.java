@@ -1,0 +1,15 @@
+package imaginary.threedcubewallpaper.utility;
+
+import android.content.Context;
+
+import imaginary.threedcubewallpaper.R;
+
+public class Utils {
+
+    /**
+     * The theme of the app's alert dialogs, a light platform alert dialog.
+     */
+    public static int getDailogTheme(Context context) {
+        return R.style.AlertDialogTheme;
+    }
+}
