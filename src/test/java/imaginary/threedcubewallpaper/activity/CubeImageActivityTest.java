@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -46,17 +47,26 @@ import java.io.FileOutputStream;
 public class CubeImageActivityTest {
 
     /**
-     * The platform's media provider, as far as the camera intent asks it: the file: URI handed to the
-     * camera is scanned (scan_file) into a content URI of the file, which the camera writes to.
+     * The platform's media provider, as far as the app asks it: the file: URI handed to the camera is
+     * scanned (scan_file) into a content URI of the file, which the camera writes to; a gallery
+     * item's row has the DATA path in picked, and no row when picked is null.
      */
     public static class MediaProvider extends ContentProvider {
+        static String picked;
+
         @Override public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Files.getContentUri("external", 1));
             return out;
         }
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (picked != null) {
+                cursor.addRow(new Object[]{picked});
+            }
+            return cursor;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
@@ -158,9 +168,14 @@ public class CubeImageActivityTest {
         CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
         IntentForResult pick = choose(activity, R.id.photo_image2, 0);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picked = save(image(300, 200, Color.BLUE), new File(activity.getCacheDir(), "picked.png"));
+        Intent item = new Intent().setData(MediaStore.Images.Media.getContentUri("external", 5));
+        MediaProvider.picked = null;
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, item);
+        assertEquals(activity.getString(R.string.this_image_is_currented_please_select_other_), ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).peekNextStartedActivity().getAction());
 
-        answerAndEdit(activity, pick, new Intent().setData(Uri.fromFile(picked)), 1003, true);
+        MediaProvider.picked = save(image(300, 200, Color.BLUE), new File(activity.getCacheDir(), "picked.png")).getPath();
+        answerAndEdit(activity, pick, item, 1003, true);
 
         Bitmap stored = Utility.decodeBase64(pref.getString("img2", ""));
         assertEquals(200, stored.getWidth());
