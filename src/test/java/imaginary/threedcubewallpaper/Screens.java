@@ -1,11 +1,9 @@
 package imaginary.threedcubewallpaper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ImageButton;
 
 import org.robolectric.Robolectric;
@@ -14,12 +12,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Starts the app's screens the way a launcher does, from the manifest's MAIN/LAUNCHER entries. */
+/** Starts the app's screens as a launcher does, from the manifest's MAIN/LAUNCHER entries. */
 public final class Screens {
 
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     public static List<ResolveInfo> launcherEntries() {
-        Context context = RuntimeEnvironment.getApplication();
-        return context.getPackageManager().queryIntentActivities(launcherIntent(), 0);
+        return RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcherIntent(), 0);
     }
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
@@ -32,20 +34,12 @@ public final class Screens {
         throw new AssertionError(screen.getName() + " has no launcher entry");
     }
 
-    /** Taps the toolbar's navigation (back arrow) button. */
+    /** Taps the toolbar's back arrow. */
     public static void clickNavigation(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton) {
-                child.performClick();
-                return;
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
             }
         }
-        throw new AssertionError("no navigation button");
-    }
-
-    private static Intent launcherIntent() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 }

@@ -14,11 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Starts the app as a launcher does, every MAIN/LAUNCHER entry of its manifest, and saves a
- * picture of each started screen to target/screens/. Not a test: run it with
- * mvn test -Dtest=StartApp
- */
+/** Starts each launcher entry of the app and saves a picture of it to target/screens/: mvn test -Dtest=StartApp */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 

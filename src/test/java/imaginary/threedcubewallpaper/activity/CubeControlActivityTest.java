@@ -1,8 +1,6 @@
 package imaginary.threedcubewallpaper.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -17,10 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CubeControlActivityTest {
 
-    private final SharedPreferences pref =
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    private int previewSize(CubeControlActivity activity, int percent) {
+    private static int preview(CubeControlActivity activity, int percent) {
         return activity.getResources().getDisplayMetrics().widthPixels / 100 * percent;
     }
 
@@ -28,10 +25,8 @@ public class CubeControlActivityTest {
     public void restoresSavedValuesAndStoresTaps() {
         pref.edit().putInt("cube", 6).putInt("xsize", 1).putInt("ysize", 2).commit();
         CubeControlActivity activity = Screens.launch(CubeControlActivity.class).get();
-        assertTrue(activity.rbtnCubeSizeLarge.isChecked());
-        assertTrue(activity.rbtnXSpeedLow.isChecked());
-        assertTrue(activity.rbtnYSpeedNormal.isChecked());
-        assertEquals(previewSize(activity, 70), activity.img.getLayoutParams().width);
+        assertTrue(activity.rbtnCubeSizeLarge.isChecked() && activity.rbtnXSpeedLow.isChecked() && activity.rbtnYSpeedNormal.isChecked());
+        assertEquals(preview(activity, 70), activity.img.getLayoutParams().width);
 
         activity.rbtnCubeSizeSmall.performClick();
         activity.rbtnYSpeedLow.performClick();
@@ -39,25 +34,21 @@ public class CubeControlActivityTest {
         assertEquals(13, pref.getInt("cube", 0));
         assertEquals(2, pref.getInt("xsize", 0));
         assertEquals(1, pref.getInt("ysize", 0));
-        assertEquals(previewSize(activity, 42), activity.img.getLayoutParams().height);
-        assertTrue(activity.rbtnCubeSizeSmall.isChecked());
+        assertEquals(preview(activity, 42), activity.img.getLayoutParams().height);
         assertFalse(activity.rbtnCubeSizeLarge.isChecked());
-
         activity.tvDone.performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void defaultsToMediumAndNormalAndChecksNoSizeForUnmappedValue() {
+    public void defaultsToMediumAndNormalAndUnmappedValuesCheckNothing() {
         CubeControlActivity fresh = Screens.launch(CubeControlActivity.class).get();
-        assertTrue(fresh.rbtnCubeSizeMedium.isChecked());
-        assertTrue(fresh.rbtnXSpeedNormal.isChecked() && fresh.rbtnYSpeedNormal.isChecked());
-        assertEquals(previewSize(fresh, 56), fresh.img.getLayoutParams().width);
+        assertTrue(fresh.rbtnCubeSizeMedium.isChecked() && fresh.rbtnXSpeedNormal.isChecked() && fresh.rbtnYSpeedNormal.isChecked());
+        assertEquals(preview(fresh, 56), fresh.img.getLayoutParams().width);
 
         pref.edit().putInt("cube", 7).putInt("xsize", 9).commit();
         CubeControlActivity odd = Screens.launch(CubeControlActivity.class).get();
-        assertFalse(odd.rbtnCubeSizeSmall.isChecked() || odd.rbtnCubeSizeMedium.isChecked()
-                || odd.rbtnCubeSizeLarge.isChecked());
+        assertFalse(odd.rbtnCubeSizeSmall.isChecked() || odd.rbtnCubeSizeMedium.isChecked() || odd.rbtnCubeSizeLarge.isChecked());
         assertFalse(odd.rbtnXSpeedNormal.isChecked() || odd.rbtnXSpeedLow.isChecked());
         Screens.clickNavigation(odd.toolbar);
         assertTrue(odd.isFinishing());

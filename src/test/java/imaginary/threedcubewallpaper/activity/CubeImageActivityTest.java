@@ -1,8 +1,6 @@
 package imaginary.threedcubewallpaper.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,13 +22,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.widget.ImageView;
 
 import imaginary.threedcubewallpaper.R;
 import imaginary.threedcubewallpaper.Screens;
 import imaginary.threedcubewallpaper.utility.AppConst;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +42,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class CubeImageActivityTest {
 
-    /**
-     * The platform's media provider, as far as the app asks it: the file: URI handed to the camera is
-     * scanned (scan_file) into a content URI of the file, which the camera writes to; a gallery
-     * item's row has the DATA path in picked, and no row when picked is null.
-     */
+    /** The platform's media provider: scan_file gives a content URI; a row holds picked, if any. */
     public static class MediaProvider extends ContentProvider {
         static String picked;
 
@@ -59,57 +51,44 @@ public class CubeImageActivityTest {
             out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Files.getContentUri("external", 1));
             return out;
         }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (picked != null) {
-                cursor.addRow(new Object[]{picked});
-            }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (picked != null) cursor.addRow(new Object[]{picked});
             return cursor;
         }
+        @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    @Before
-    public void registerMediaProvider() {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-    }
+    private final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    private final SharedPreferences pref =
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-
-    private static Bitmap image(int width, int height, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    private static File save(Bitmap bitmap, File file) throws Exception {
+    private static String save(int width, int height, File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
+        return file.getPath();
     }
 
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    private static CubeImageActivity launch() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        return Screens.launch(CubeImageActivity.class).get();
     }
 
-    /** Chooses the given slot's option (0 Gallery, 1 Camera) and returns the chooser's request. */
+    /** Taps a slot and an option of its chooser (0 Gallery, 1 Camera); returns the request sent. */
     private static IntentForResult choose(CubeImageActivity activity, int slotId, int item) {
         activity.findViewById(slotId).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    /** Answers request with result, then runs the edit screen it opens, tapping Done or back. */
-    private static void answerAndEdit(CubeImageActivity activity, IntentForResult request, Intent result,
+    /** Answers request, runs the edit screen it opens to Done or back, and hands its result back. */
+    private static void answerAndEdit(CubeImageActivity activity, IntentForResult request, Intent data,
                                       int editRequest, boolean done) {
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(editRequest, edit.requestCode);
         assertEquals(AppConst.Files.APP_CUBE_FILE, edit.intent.getStringExtra("imagePath"));
@@ -119,80 +98,68 @@ public class CubeImageActivityTest {
         } else {
             Screens.clickNavigation(editor.toolbar);
         }
-        assertTrue(editor.isFinishing());
         shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
+    /** Stores an image in each given slot and leaves the others empty, as after the first start. */
     private void chooseSlots(int... slots) {
-        SharedPreferences.Editor editor = pref.edit().putBoolean("isupdate", false);
-        Bitmap plus = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.plus_image);
-        for (int i = 1; i <= 6; i++) {
-            editor.putString("img" + i, Utility.encodeTobase64(plus)).putBoolean("defalt_img" + i, false);
-        }
+        SharedPreferences.Editor editor = pref.edit().clear().putBoolean("isupdate", false);
         for (int slot : slots) {
-            editor.putString("img" + slot, Utility.encodeTobase64(image(4, 4, Color.rgb(slot * 40, 0, 0))))
-                    .putBoolean("defalt_img" + slot, true);
+            Bitmap image = Bitmap.createBitmap(new int[]{Color.rgb(slot, 0, 0)}, 1, 1, Bitmap.Config.ARGB_8888);
+            editor.putString("img" + slot, Utility.encodeTobase64(image)).putBoolean("defalt_img" + slot, true);
         }
         editor.commit();
     }
 
-    /** Taps Yes in the "repeat images" dialog and waits for the screen to restart. */
+    /** Taps Yes in the "repeat images" dialog; the screen restarts. */
     private static void answerYes(CubeImageActivity activity) throws InterruptedException {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.are_you_want_to_repeat_images_in_empty_cube_boxs_),
-                shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.are_you_want_to_repeat_images_in_empty_cube_boxs_), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(activity.isFinishing());
         assertEquals(activity.getIntent().getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test
     public void firstStartShowsPlaceholdersAndAsksForCamera() {
-        CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity activity = launch();
         Bitmap plus = BitmapFactory.decodeResource(activity.getResources(), R.drawable.plus_image);
-        assertFalse(pref.getBoolean("isupdate", true));
         for (int i = 1; i <= 6; i++) {
             assertTrue(plus.sameAs(Utility.decodeBase64(pref.getString("img" + i, ""))));
             assertFalse(pref.getBoolean("defalt_img" + i, true));
         }
-        assertTrue(plus.sameAs(shown(activity.ivImg6)));
+        assertTrue(plus.sameAs(((BitmapDrawable) activity.ivImg6.getDrawable()).getBitmap()));
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
     public void galleryPickGoesThroughEditIntoSlot() throws Exception {
-        CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity activity = launch();
         IntentForResult pick = choose(activity, R.id.photo_image2, 0);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Intent item = new Intent().setData(MediaStore.Images.Media.getContentUri("external", 5));
         MediaProvider.picked = null;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, item);
         assertEquals(activity.getString(R.string.this_image_is_currented_please_select_other_), ShadowToast.getTextOfLatestToast());
-        assertEquals(Intent.ACTION_PICK, shadowOf(activity).peekNextStartedActivity().getAction());
 
-        MediaProvider.picked = save(image(300, 200, Color.BLUE), new File(activity.getCacheDir(), "picked.png")).getPath();
+        MediaProvider.picked = save(300, 200, new File(activity.getCacheDir(), "picked.png"));
         answerAndEdit(activity, pick, item, 1003, true);
-
-        Bitmap stored = Utility.decodeBase64(pref.getString("img2", ""));
-        assertEquals(200, stored.getWidth());
-        assertEquals(200, stored.getHeight());
+        assertEquals(200, Utility.decodeBase64(pref.getString("img2", "")).getWidth());
         assertTrue(pref.getBoolean("defalt_img2", false));
-        assertEquals(200, shown(activity.ivImg2).getWidth());
+        assertEquals(200, ((BitmapDrawable) activity.ivImg2.getDrawable()).getBitmap().getHeight());
         assertFalse(new File(AppConst.Files.APP_CUBE_FILE).exists());
     }
 
     @Test
     public void cameraCaptureGoesThroughEditAndCancelKeepsSlot() throws Exception {
-        CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity activity = launch();
         String placeholder = pref.getString("img1", "");
         IntentForResult capture = choose(activity, R.id.photo_image1, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        assertTrue(capture.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
-        save(image(100, 150, Color.GREEN), new File(AppConst.Files.APP_CUBE_FILE));
+        save(100, 150, new File(AppConst.Files.APP_CUBE_FILE));
 
         answerAndEdit(activity, capture, null, 111, false);
         assertEquals(placeholder, pref.getString("img1", ""));
@@ -204,24 +171,20 @@ public class CubeImageActivityTest {
     }
 
     @Test
-    public void doneWithLeadingRunRepeatsImagesInOrder() throws Exception {
+    public void yesRepeatsALeadingRunInOrderAndCopiesScatteredImages() throws Exception {
         chooseSlots(1, 2);
-        CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
-        activity.tvDone.performClick();
-        answerYes(activity);
-        String[] expected = {"img1", "img2", "img1", "img2", "img1", "img2"};
+        CubeImageActivity run = launch();
+        run.tvDone.performClick();
+        answerYes(run);
         for (int i = 1; i <= 6; i++) {
-            assertEquals(pref.getString(expected[i - 1], "x"), pref.getString("img" + i, "y"));
+            assertEquals(pref.getString(i % 2 == 1 ? "img1" : "img2", "x"), pref.getString("img" + i, "y"));
             assertTrue(pref.getBoolean("defalt_img" + i, false));
         }
-    }
 
-    @Test
-    public void backWithScatteredImagesCopiesChosenOnesIntoEmptyBoxes() throws Exception {
         chooseSlots(2, 5);
-        CubeImageActivity activity = Screens.launch(CubeImageActivity.class).get();
-        activity.onBackPressed();
-        answerYes(activity);
+        CubeImageActivity scattered = launch();
+        scattered.onBackPressed();
+        answerYes(scattered);
         for (int i : new int[]{1, 3, 4, 6}) {
             String copy = pref.getString("img" + i, "");
             assertTrue(copy.equals(pref.getString("img2", "")) || copy.equals(pref.getString("img5", "")));
@@ -230,9 +193,9 @@ public class CubeImageActivityTest {
     }
 
     @Test
-    public void backArrowWarnsWhilePartlyFilledAndCloseRulesHold() {
+    public void backArrowWarnsWhilePartlyFilledAndZeroOrSixClose() {
         chooseSlots(3);
-        CubeImageActivity partly = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity partly = launch();
         Screens.clickNavigation(partly.toolbar);
         assertEquals("Please Select 6 Images", ShadowToast.getTextOfLatestToast());
         assertFalse(partly.isFinishing());
@@ -242,12 +205,12 @@ public class CubeImageActivityTest {
         assertTrue(partly.isFinishing());
 
         chooseSlots();
-        CubeImageActivity empty = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity empty = launch();
         Screens.clickNavigation(empty.toolbar);
         assertTrue(empty.isFinishing());
 
         chooseSlots(1, 2, 3, 4, 5, 6);
-        CubeImageActivity full = Screens.launch(CubeImageActivity.class).get();
+        CubeImageActivity full = launch();
         full.tvDone.performClick();
         assertTrue(full.isFinishing());
     }

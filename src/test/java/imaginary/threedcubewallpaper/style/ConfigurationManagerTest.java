@@ -3,10 +3,6 @@ package imaginary.threedcubewallpaper.style;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import android.content.Context;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,24 +14,24 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationManagerTest {
 
-    private final Locale locale = Locale.getDefault();
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    // The manager and its preferences are static and outlive a test: start each one empty.
-    @Before
-    public void init() {
-        ConfigurationManager.Init(context);
-        ThemeEPreferences.getInstance(context).clear();
-    }
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(locale);
+    /** The manager and its preferences are static and outlive a test: each test starts them empty. */
+    private static ConfigurationManager init() {
+        ConfigurationManager.Init(RuntimeEnvironment.getApplication());
+        ThemeEPreferences.getInstance(RuntimeEnvironment.getApplication()).clear();
+        return ConfigurationManager.getInstance();
     }
 
     @Test
-    public void storedLanguageAndStyleColorAreReadBack() {
-        ConfigurationManager manager = ConfigurationManager.getInstance();
+    public void storedValuesAreReadBackElseLocaleAndDefaultColor() {
+        Locale locale = Locale.getDefault();
+        ConfigurationManager manager = init();
+        assertEquals(-12607520, manager.getStyleColor());
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals("de", manager.getLanguage());
+        Locale.setDefault(Locale.CHINA);
+        assertEquals("zh_CN", manager.getLanguage());
+        Locale.setDefault(locale);
+
         manager.setLanguage("fr");
         manager.setStyleColor(0xff112233);
         assertEquals("fr", ConfigurationManager.getInstance().getLanguage());
@@ -43,17 +39,8 @@ public class ConfigurationManagerTest {
     }
 
     @Test
-    public void withoutStoredValuesFallsBackToLocaleAndDefaultColor() {
-        ConfigurationManager manager = ConfigurationManager.getInstance();
-        Locale.setDefault(Locale.GERMANY);
-        assertEquals("de", manager.getLanguage());
-        Locale.setDefault(Locale.CHINA);
-        assertEquals("zh_CN", manager.getLanguage());
-        assertEquals(-12607520, manager.getStyleColor());
-    }
-
-    @Test
     public void getInstanceBeforeInitThrows() throws Exception {
+        init();
         Field instance = ConfigurationManager.class.getDeclaredField("configurationManager");
         instance.setAccessible(true);
         instance.set(null, null);

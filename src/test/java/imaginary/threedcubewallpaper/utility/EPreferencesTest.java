@@ -1,9 +1,6 @@
 package imaginary.threedcubewallpaper.utility;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
@@ -15,10 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EPreferencesTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
-    public void typedValuesAreReadBackAndRemoveAndClearDropThem() {
+    public void typedValuesAreReadBackRemoveAndClearDropThemAndInstanceIsShared() {
+        Context context = RuntimeEnvironment.getApplication();
         EPreferences pref = new EPreferences(context, "test_pref", 0);
         pref.setPreferencesBoolean("b", true);
         pref.setPreferencesInt("i", 42);
@@ -34,11 +30,8 @@ public class EPreferencesTest {
         assertEquals("text", pref.getPreferencesStr("s", null));
         pref.clear();
         assertFalse(pref.getPreferencesBoolean("b", false));
-        assertEquals("none", pref.getPreferencesStr("s", "none"));
-    }
+        assertNull(pref.getPreferencesStr("s", null));
 
-    @Test
-    public void getInstanceAndGetInstance1ShareOneInstance() {
         assertSame(EPreferences.getInstance(context), EPreferences.getInstance1(context));
     }
 }
