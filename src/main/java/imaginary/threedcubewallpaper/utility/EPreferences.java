@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public class EPreferences {
@@ -107,16 +108,17 @@ public class EPreferences {
         m_csPref.edit().remove(key).commit();
     }
 
-    // Stores nothing; always returns 0.
     public int setPreferencesArrayList(String key,
                                        ArrayList<String> ArrayListCount) {
+        SharedPreferences.Editor editor = m_csPref.edit();
+        editor.putStringSet(key, new HashSet<String>(ArrayListCount));
+        editor.commit();
         return 0;
     }
 
-    // Always returns an empty list.
     @SuppressLint("NewApi")
     public List<String> getPreferencesArrayList(String key) {
-        return new ArrayList<String>();
+        return new ArrayList<String>(m_csPref.getStringSet(key, new HashSet<String>()));
     }
 
 

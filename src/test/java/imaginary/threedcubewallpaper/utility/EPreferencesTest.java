@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +37,20 @@ public class EPreferencesTest {
         assertNull(pref.getPreferencesStr("s", null));
 
         assertSame(EPreferences.getInstance(context), EPreferences.getInstance1(context));
+    }
+
+    @Test
+    public void listIsStoredReplacedAndReadBackFromTheSameFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        EPreferences pref = EPreferences.getInstance(context);
+        assertEquals(0, pref.setPreferencesArrayList("faces",
+                new ArrayList<>(Arrays.asList("sky.jpg", "fire.jpg", "sea.jpg"))));
+        assertEquals(new HashSet<>(Arrays.asList("sky.jpg", "fire.jpg", "sea.jpg")),
+                new HashSet<>(new EPreferences(context, EPreferences.KEY_PREF_SORAGEIMG, 0)
+                        .getPreferencesArrayList("faces")));
+
+        pref.setPreferencesArrayList("faces", new ArrayList<>(Arrays.asList("moon.jpg")));
+        assertEquals(Arrays.asList("moon.jpg"), pref.getPreferencesArrayList("faces"));
+        assertTrue(pref.getPreferencesArrayList("unknown").isEmpty());
     }
 }
