@@ -237,6 +237,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The scan makes the new file visible to media indexing. The completion callback does
         // nothing.

@@ -81,11 +81,23 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         init();
         addListner();
         loadAd();
+        if (bundle != null) {
+            // A result can reach a recreated screen, so the slot chosen in onClick is restored.
+            imgName = bundle.getString("imgName", "");
+            mCurrentSelctedIV = findViewById(bundle.getInt("selectedView", View.NO_ID));
+        }
 
 
     }
    private void loadAd(){
    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("imgName", imgName);
+        bundle.putInt("selectedView", mCurrentSelctedIV == null ? View.NO_ID : mCurrentSelctedIV.getId());
+    }
 
     private void init() {
         // Asks for the camera permission on API levels above 21 only.
@@ -245,7 +257,9 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                          intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppConst.Files.APP_CUBE_FILE)));
                         intent.putExtra("return-data", true);
                         startActivityForResult(intent, 1002);
-                    }catch (ActivityNotFoundException e){}
+                    }catch (ActivityNotFoundException e){
+                        Toast.makeText(getApplicationContext(), "No camera app found", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
@@ -294,7 +308,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             switch (i) {
                 // After editing (111 from camera, 1003 from gallery) the result is read back from
                 // APP_CUBE_FILE. The slot comes from imgName and mCurrentSelctedIV, set in onClick
-                // before the chooser opened.
+                // before the chooser opened and kept through onSaveInstanceState.
                 case 111:
                     if (new File(AppConst.Files.APP_CUBE_FILE).exists()) {
                         Bitmap decodeFile = BitmapFactory.decodeFile(AppConst.Files.APP_CUBE_FILE);
@@ -335,13 +349,13 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
-                            fileOutputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // An image that does not decode shows the toast below, not the editor.
+                            throw e;
                         }
                         Intent intent1 = new Intent(this, ImageEditActivity.class);
                         intent1.putExtra("imagePath", file.getPath());

@@ -20,11 +20,10 @@ public class EPreferences {
     public static final String KEY_STOREPATH = "store_path";
     public static final String KEY_SCREEN_WIDTH = "screen_width";
     public static final String KEY_SCREEN_HEIGHT = "screen_height";
-    /**
-     * Shared by getInstance and getInstance1. Whichever runs first picks the file,
-     * "sotrage_imgpath" or "store_path", and the other then returns that same instance.
-     */
+    /** getInstance's instance, on the "sotrage_imgpath" file. */
     static EPreferences pref;
+    /** getInstance1's instance, on the "store_path" file. */
+    static EPreferences pref1;
     private SharedPreferences m_csPref;
 
     public static EPreferences getInstance(Context app) {
@@ -36,10 +35,10 @@ public class EPreferences {
     }
 
     public static EPreferences getInstance1(Context app) {
-        if (pref == null) {
-            pref = new EPreferences(app, KEY_STOREPATH, 0);
+        if (pref1 == null) {
+            pref1 = new EPreferences(app, KEY_STOREPATH, 0);
         }
-        return pref;
+        return pref1;
     }
 
     /**

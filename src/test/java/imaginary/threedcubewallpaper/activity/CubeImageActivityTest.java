@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +169,18 @@ public class CubeImageActivityTest {
         answerAndEdit(activity, choose(activity, R.id.photo_image1, 1), null, 111, true);
         assertEquals(100, Utility.decodeBase64(pref.getString("img1", "")).getHeight());
         assertTrue(pref.getBoolean("defalt_img1", false));
+    }
+
+    @Test
+    public void editResultFillsTheTappedSlotAfterTheScreenIsRecreated() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ActivityController<CubeImageActivity> controller = Screens.launch(CubeImageActivity.class);
+        choose(controller.get(), R.id.photo_image3, 1);
+        CubeImageActivity recreated = controller.recreate().get();
+        save(100, 150, new File(AppConst.Files.APP_CUBE_FILE));
+        recreated.onActivityResult(111, Activity.RESULT_OK, null);
+        assertTrue(pref.getBoolean("defalt_img3", false));
+        assertEquals(150, ((BitmapDrawable) recreated.ivImg3.getDrawable()).getBitmap().getHeight());
     }
 
     @Test

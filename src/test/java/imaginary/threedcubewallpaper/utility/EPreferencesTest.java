@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EPreferencesTest {
 
     @Test
-    public void typedValuesAreReadBackRemoveAndClearDropThemAndInstanceIsShared() {
+    public void typedValuesAreReadBackRemoveAndClearDropThemAndEachInstanceKeepsItsFile() {
         Context context = RuntimeEnvironment.getApplication();
         EPreferences pref = new EPreferences(context, "test_pref", 0);
         pref.setPreferencesBoolean("b", true);
@@ -36,7 +36,9 @@ public class EPreferencesTest {
         assertFalse(pref.getPreferencesBoolean("b", false));
         assertNull(pref.getPreferencesStr("s", null));
 
-        assertSame(EPreferences.getInstance(context), EPreferences.getInstance1(context));
+        EPreferences.getInstance(context);
+        EPreferences.getInstance1(context).setPreferencesStr("s", "kept");
+        assertEquals("kept", context.getSharedPreferences(EPreferences.KEY_STOREPATH, 0).getString("s", null));
     }
 
     @Test
