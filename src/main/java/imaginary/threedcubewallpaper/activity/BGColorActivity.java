@@ -53,13 +53,13 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_list);
-        // bindView must run first, because init and addLitioner dereference the fields it fills.
+        // bindView must run first, because init and addListener dereference the fields it fills.
         bindView();
         init();
-        addLitioner();
+        addListener();
 
     }
-    private void addLitioner() {
+    private void addListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -37,7 +37,7 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
     ImageView img;
     SharedPreferences pref;
     /**
-     * CUBE_* and SPEED_* stay 0 until init assigns them, so setDefluateValues must run after those
+     * CUBE_* and SPEED_* stay 0 until init assigns them, so setDefaultValues must run after those
      * assignments.
      */
     int MIN_VALUE = 45, CUBE_SMALL, CUBE_MEDIUM, CUBE_LARGE, SPEED_NORMAL, SPEED_LOW;
@@ -65,7 +65,7 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
         // init reads the views bound by bindView and restores the saved choices, so this order
         // must hold.
         init();
-        addLitioner();
+        addListener();
         loadAd();
     }
 
@@ -104,10 +104,10 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
         CUBE_LARGE = 12;
         SPEED_NORMAL = 2;
         SPEED_LOW = 1;
-        setDefluateValues();
+        setDefaultValues();
         img.setImageDrawable(setCubeColor());
     }
-    public void addLitioner(){
+    public void addListener(){
         rbtnCubeSizeSmall.setOnClickListener(this);
         rbtnCubeSizeMedium.setOnClickListener(this);
         rbtnCubeSizeLarge.setOnClickListener(this);
@@ -207,16 +207,16 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
         // width / 100 is integer division done before the float conversion. For example, 1080 px
         // gives 10, not 10.8, so "L" yields 700 px. The factor 52 applies only to a size string
         // other than S, M or L.
-        float commanRatio = width / 100;
-        int scaleval = (int) commanRatio * 52;
+        float commonRatio = width / 100;
+        int scaleval = (int) commonRatio * 52;
         if (size.equals("S")) {
-            scaleval = (int) commanRatio * 42;
+            scaleval = (int) commonRatio * 42;
         }
         if (size.equals("M")) {
-            scaleval = (int) commanRatio * 56;
+            scaleval = (int) commonRatio * 56;
         }
         if (size.equals("L")) {
-            scaleval = (int) commanRatio * 70;
+            scaleval = (int) commonRatio * 70;
         }
         img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The type of the layout params must match the image's parent layout.
@@ -248,7 +248,7 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
      * 7 (z = 11) checks none. Speeds default to SPEED_NORMAL, and an unknown speed checks no
      * button.
      */
-    public void setDefluateValues() {
+    public void setDefaultValues() {
         int j = pref.getInt("cube", 8), x = pref.getInt("xsize", SPEED_NORMAL),
                 y = pref.getInt("ysize", SPEED_NORMAL), z = CUBE_MEDIUM;
         // stored cube value is the reverse of the size value
@@ -296,7 +296,7 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Inverse of the mapping in setDefluateValues: stored value = 18 - value for 5..13, so
+     * Inverse of the mapping in setDefaultValues: stored value = 18 - value for 5..13, so
      * CUBE_LARGE 12 is stored as 6. For any other value, commit runs with nothing changed.
      */
     public void saveCubeValue(int value) {

@@ -53,7 +53,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     ImageView ivImg4;
     ImageView ivImg5;
     ImageView ivImg6;
-    ImageView mCurrentSelctedIV;
+    ImageView mCurrentSelectedIV;
     File mFileTemp;
     Toolbar toolbar;
     TextView tvDone;
@@ -76,15 +76,15 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.cube_activity);
-        // bindView must run before init() and addListner(), which both use the views it looks up.
+        // bindView must run before init() and addListener(), which both use the views it looks up.
         bindView();
         init();
-        addListner();
+        addListener();
         loadAd();
         if (bundle != null) {
             // A result can reach a recreated screen, so the slot chosen in onClick is restored.
             imgName = bundle.getString("imgName", "");
-            mCurrentSelctedIV = findViewById(bundle.getInt("selectedView", View.NO_ID));
+            mCurrentSelectedIV = findViewById(bundle.getInt("selectedView", View.NO_ID));
         }
 
 
@@ -96,7 +96,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putString("imgName", imgName);
-        bundle.putInt("selectedView", mCurrentSelctedIV == null ? View.NO_ID : mCurrentSelctedIV.getId());
+        bundle.putInt("selectedView", mCurrentSelectedIV == null ? View.NO_ID : mCurrentSelectedIV.getId());
     }
 
     private void init() {
@@ -148,8 +148,8 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-        private void CubeEmptyDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(CubeImageActivity.this,Utils.getDailogTheme(CubeImageActivity.this));
+        private void showCubeEmptyDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(CubeImageActivity.this,Utils.getDialogTheme(CubeImageActivity.this));
         builder.setTitle(R.string.cube_image);
         builder.setMessage(R.string.are_you_want_to_repeat_images_in_empty_cube_boxs_);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -157,7 +157,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
             @SuppressLint("NewApi")
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                new checkUpdateAsyncTask().execute(new Void[0]);
+                new FillBlankImagesTask().execute(new Void[0]);
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -203,7 +203,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         ivImg6 = findViewById(R.id.photo_image6);
     }
 
-    private void addListner() {
+    private void addListener() {
 
         ivImg1.setOnClickListener(this);
         ivImg2.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                 // Done button: a partly filled cube offers to fill the empty boxes instead of
                 // closing.
                 if (val > 0 && val < 6) {
-                    CubeEmptyDialog();
+                    showCubeEmptyDialog();
                 } else {
                     finish();
                 }
@@ -307,7 +307,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         if(i2 != 0) {
             switch (i) {
                 // After editing (111 from camera, 1003 from gallery) the result is read back from
-                // APP_CUBE_FILE. The slot comes from imgName and mCurrentSelctedIV, set in onClick
+                // APP_CUBE_FILE. The slot comes from imgName and mCurrentSelectedIV, set in onClick
                 // before the chooser opened and kept through onSaveInstanceState.
                 case 111:
                     if (new File(AppConst.Files.APP_CUBE_FILE).exists()) {
@@ -330,7 +330,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                             editor.putString("img6", Utility.encodeTobase64(decodeFile));
                         }
                         editor.commit();
-                        mCurrentSelctedIV.setImageBitmap(decodeFile);
+                        mCurrentSelectedIV.setImageBitmap(decodeFile);
                         // Deleting the file keeps an old result from being read again, because the
                         // exists() check is what signals that an edited image came back.
                         new File(AppConst.Files.APP_CUBE_FILE).delete();
@@ -385,7 +385,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                         editor.putString("img6", Utility.encodeTobase64(decodeFile));
                     }
                     editor.commit();
-                    mCurrentSelctedIV.setImageBitmap(decodeFile);
+                    mCurrentSelectedIV.setImageBitmap(decodeFile);
                     new File(AppConst.Files.APP_CUBE_FILE).delete();
                 }
                 }
@@ -411,32 +411,32 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.photo_image1:
                 imgName = "img1";
-                mCurrentSelctedIV = ivImg1;
+                mCurrentSelectedIV = ivImg1;
                 dialogSelectionOptions();
                 break;
             case R.id.photo_image2:
                 imgName = "img2";
-                mCurrentSelctedIV = ivImg2;
+                mCurrentSelectedIV = ivImg2;
                 dialogSelectionOptions();
                 break;
             case R.id.photo_image3:
                 imgName = "img3";
-                mCurrentSelctedIV = ivImg3;
+                mCurrentSelectedIV = ivImg3;
                 dialogSelectionOptions();
                 break;
             case R.id.photo_image4:
                 imgName = "img4";
-                mCurrentSelctedIV = ivImg4;
+                mCurrentSelectedIV = ivImg4;
                 dialogSelectionOptions();
                 break;
             case R.id.photo_image5:
                 imgName = "img5";
-                mCurrentSelctedIV = ivImg5;
+                mCurrentSelectedIV = ivImg5;
                 dialogSelectionOptions();
                 break;
             case R.id.photo_image6:
                 imgName = "img6";
-                mCurrentSelctedIV = ivImg6;
+                mCurrentSelectedIV = ivImg6;
                 dialogSelectionOptions();
                 break;
             default:
@@ -457,7 +457,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         // Same rule as the Done button: 1 to 5 chosen images prompt to fill the rest.
         int val = checkImageBlank();
         if (val > 0 && val < 6) {
-            CubeEmptyDialog();
+            showCubeEmptyDialog();
         } else {
             finish();
         }
@@ -492,7 +492,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     // Fills the empty cube boxes with copies of the images already chosen
-    public void checkImageBlank1() {
+    public void fillBlankImages() {
         boolean isContinue = true;
         int i = 1;
         // isContinue stays true only when the chosen slots form an unbroken run from slot 1, for
@@ -593,7 +593,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         return i == 6 ? pref1.getString("img6", "") : str;
     }
 
-    class checkUpdateAsyncTask extends AsyncTask<Void, Void, Void> {
+    class FillBlankImagesTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog pd;
 
         @Override
@@ -606,7 +606,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            checkImageBlank1();
+            fillBlankImages();
             return null;
         }
 

@@ -47,11 +47,11 @@ public class ConfigurationManager {
     }
 
     public void setStyleColor(int resourceId) {
-        preferences.putInt(Key.PREF_KEY_SYTLE, resourceId);
+        preferences.putInt(Key.PREF_KEY_STYLE, resourceId);
     }
 
     public int getStyleColor() {
-        Log.d("prefval", "themse val :  " + preferences.getInt(Key.PREF_KEY_SYTLE, -12607520));
-        return preferences.getInt(Key.PREF_KEY_SYTLE, -12607520);
+        Log.d("prefval", "themse val :  " + preferences.getInt(Key.PREF_KEY_STYLE, -12607520));
+        return preferences.getInt(Key.PREF_KEY_STYLE, -12607520);
     }
 }

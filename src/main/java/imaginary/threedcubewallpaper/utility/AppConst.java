@@ -7,7 +7,7 @@ import java.io.File;
 public interface AppConst {
 
     /**
-     * The string values are the stored preference keys. The DEFUALT_ fields store under "defalt_"
+     * The string values are the stored preference keys. The DEFAULT_ fields store under "defalt_"
      * names, so readers must use the constants, not retyped strings.
      */
     class pref {
@@ -27,12 +27,12 @@ public interface AppConst {
         public static final String IMG6 = "img6";
         public static final String BLANK = "blank";
 
-        public static final String DEFUALT_IMG1 = "defalt_img1";
-        public static final String DEFUALT_IMG2 = "defalt_img2";
-        public static final String DEFUALT_IMG3 = "defalt_img3";
-        public static final String DEFUALT_IMG4 = "defalt_img4";
-        public static final String DEFUALT_IMG5 = "defalt_img5";
-        public static final String DEFUALT_IMG6 = "defalt_img6";
+        public static final String DEFAULT_IMG1 = "defalt_img1";
+        public static final String DEFAULT_IMG2 = "defalt_img2";
+        public static final String DEFAULT_IMG3 = "defalt_img3";
+        public static final String DEFAULT_IMG4 = "defalt_img4";
+        public static final String DEFAULT_IMG5 = "defalt_img5";
+        public static final String DEFAULT_IMG6 = "defalt_img6";
     }
 
     class color {

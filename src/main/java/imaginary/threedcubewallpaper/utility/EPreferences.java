@@ -16,7 +16,7 @@ public class EPreferences {
     public static final String KEY_DRAW = "draw_pref";
     public static final String KEY_GALLERY_BUTTON = "gallery_button";
     public static final String KEY_EDIT_BUTTON = "edit_button";
-    public static final String KEY_PREF_SORAGEIMG = "sotrage_imgpath";
+    public static final String KEY_PREF_STORAGEIMG = "sotrage_imgpath";
     public static final String KEY_STOREPATH = "store_path";
     public static final String KEY_SCREEN_WIDTH = "screen_width";
     public static final String KEY_SCREEN_HEIGHT = "screen_height";
@@ -28,8 +28,8 @@ public class EPreferences {
 
     public static EPreferences getInstance(Context app) {
         if (pref == null) {
-            // The file name is the KEY_PREF_SORAGEIMG value, not a key inside the file.
-            pref = new EPreferences(app, KEY_PREF_SORAGEIMG, 0);
+            // The file name is the KEY_PREF_STORAGEIMG value, not a key inside the file.
+            pref = new EPreferences(app, KEY_PREF_STORAGEIMG, 0);
         }
         return pref;
     }

@@ -9,7 +9,7 @@ public class Utils {
     /**
      * The theme of the app's alert dialogs, a light platform alert dialog.
      */
-    public static int getDailogTheme(Context context) {
+    public static int getDialogTheme(Context context) {
         return R.style.AlertDialogTheme;
     }
 }

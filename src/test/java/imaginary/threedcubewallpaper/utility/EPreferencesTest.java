@@ -48,7 +48,7 @@ public class EPreferencesTest {
         assertEquals(0, pref.setPreferencesArrayList("faces",
                 new ArrayList<>(Arrays.asList("sky.jpg", "fire.jpg", "sea.jpg"))));
         assertEquals(new HashSet<>(Arrays.asList("sky.jpg", "fire.jpg", "sea.jpg")),
-                new HashSet<>(new EPreferences(context, EPreferences.KEY_PREF_SORAGEIMG, 0)
+                new HashSet<>(new EPreferences(context, EPreferences.KEY_PREF_STORAGEIMG, 0)
                         .getPreferencesArrayList("faces")));
 
         pref.setPreferencesArrayList("faces", new ArrayList<>(Arrays.asList("moon.jpg")));
