@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class CubeImageActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int CAMERA_IMAGE_RESPONSE = 0x7a;
-    public static final int GALLERY_IMAGE_RESPONSE = 0x6f;
+    public static final int CAMERA_IMAGE_RESPONSE = 122;
+    public static final int GALLERY_IMAGE_RESPONSE = 111;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     SharedPreferences.Editor editor;
     ArrayList<Integer> imagelist;
@@ -64,27 +64,27 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     int requestCode = 0;
 
 
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     @SuppressLint("NewApi")
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.cube_activity);
         // bindView must run before init() and addListener(), which both use the views it looks up.
         bindView();
         init();
         addListener();
         loadAd();
-        if (bundle != null) {
+        if (savedInstanceState != null) {
             // A result can reach a recreated screen, so the slot chosen in onClick is restored.
-            imgName = bundle.getString("imgName", "");
-            mCurrentSelectedIV = findViewById(bundle.getInt("selectedView", View.NO_ID));
+            imgName = savedInstanceState.getString("imgName", "");
+            mCurrentSelectedIV = findViewById(savedInstanceState.getInt("selectedView", View.NO_ID));
         }
 
 
@@ -93,15 +93,15 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
    }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        bundle.putString("imgName", imgName);
-        bundle.putInt("selectedView", mCurrentSelectedIV == null ? View.NO_ID : mCurrentSelectedIV.getId());
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgName", imgName);
+        outState.putInt("selectedView", mCurrentSelectedIV == null ? View.NO_ID : mCurrentSelectedIV.getId());
     }
 
     private void init() {
         // Asks for the camera permission on API levels above 21 only.
-        if (Build.VERSION.SDK_INT > 21 && !checkPermissionForCamera()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !checkPermissionForCamera()) {
             requestPermissionForCamera();
         }
         toolbar.setTitle(R.string.app_name);
@@ -140,7 +140,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
 
         // The temporary file goes to external storage when it is mounted, otherwise to the app's
         // private files directory.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             mFileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
         } else {
             mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
@@ -155,15 +155,15 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
            @Override
             @SuppressLint("NewApi")
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
-                new FillBlankImagesTask().execute(new Void[0]);
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                new FillBlankImagesTask().execute();
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             // Cancel closes the screen and leaves the partly filled slots as saved.
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -275,11 +275,11 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
      * caller owns them.
      */
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[0x400];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             } else {
                 return;
             }
@@ -301,11 +301,10 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     }
 
         @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        // A result code of 0 is Activity.RESULT_CANCELED, so cancelled picks, captures and edits
-        // change nothing.
-        if(i2 != 0) {
-            switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled picks, captures and edits change nothing.
+        if(resultCode != RESULT_CANCELED) {
+            switch (requestCode) {
                 // After editing (111 from camera, 1003 from gallery) the result is read back from
                 // APP_CUBE_FILE. The slot comes from imgName and mCurrentSelectedIV, set in onClick
                 // before the chooser opened and kept through onSaveInstanceState.
@@ -343,9 +342,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                     try {
                         Utility.createApplicationFolder();
                         File file = new File(AppConst.Files.APP_CUBE_FILE);
-                        Utility.createApplicationFolder();
-                        String path = Utility.getPath(this, intent.getData());
-                        path = Utility.getPath(this, intent.getData());
+                        String path = Utility.getPath(this, data.getData());
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
@@ -357,9 +354,9 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                             // An image that does not decode shows the toast below, not the editor.
                             throw e;
                         }
-                        Intent intent1 = new Intent(this, ImageEditActivity.class);
-                        intent1.putExtra("imagePath", file.getPath());
-                        startActivityForResult(intent1, 1003);
+                        Intent editIntent = new Intent(this, ImageEditActivity.class);
+                        editIntent.putExtra("imagePath", file.getPath());
+                        startActivityForResult(editIntent, 1003);
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), R.string.this_image_is_currented_please_select_other_, Toast.LENGTH_SHORT).show();
                     }
@@ -394,9 +391,9 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
                 // Camera capture: the camera was told to write to APP_CUBE_FILE through
                 // EXTRA_OUTPUT, so that path goes straight to ImageEditActivity with request 111.
                 case 1002:{
-                    Intent intentselect = new Intent(this,ImageEditActivity.class);
-                    intentselect.putExtra("imagePath", AppConst.Files.APP_CUBE_FILE);
-                    startActivityForResult(intentselect, 111);
+                    Intent editIntent = new Intent(this,ImageEditActivity.class);
+                    editIntent.putExtra("imagePath", AppConst.Files.APP_CUBE_FILE);
+                    startActivityForResult(editIntent, 111);
                 }
             }
         }
@@ -471,22 +468,22 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
     public int checkImageBlank() {
         imagelist = new ArrayList<>();
         if (pref1.getBoolean("defalt_img1", false)) {
-            imagelist.add(Integer.valueOf(1));
+            imagelist.add(1);
         }
         if (pref1.getBoolean("defalt_img2", false)) {
-            imagelist.add(Integer.valueOf(2));
+            imagelist.add(2);
         }
         if (pref1.getBoolean("defalt_img3", false)) {
-            imagelist.add(Integer.valueOf(3));
+            imagelist.add(3);
         }
         if (pref1.getBoolean("defalt_img4", false)) {
-            imagelist.add(Integer.valueOf(4));
+            imagelist.add(4);
         }
         if (pref1.getBoolean("defalt_img5", false)) {
-            imagelist.add(Integer.valueOf(5));
+            imagelist.add(5);
         }
         if (pref1.getBoolean("defalt_img6", false)) {
-            imagelist.add(Integer.valueOf(6));
+            imagelist.add(6);
         }
         return imagelist.size();
     }
@@ -498,7 +495,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         // isContinue stays true only when the chosen slots form an unbroken run from slot 1, for
         // example {1,2,3}; {2,5} fails at i = 1.
         while (i <= imagelist.size()) {
-            if (!imagelist.contains(Integer.valueOf(i))) {
+            if (!imagelist.contains(i)) {
                 isContinue = false;
                 break;
             }
@@ -511,8 +508,8 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         if (imagelist.size() <= 0 || !isContinue) {
             i = 1;
             while (i <= 6) {
-                if (!imagelist.contains(Integer.valueOf(i))) {
-                    editor.putString("img" + i, getBase64Image(imagelist.get(new Random().nextInt(imagelist.size())).intValue()));
+                if (!imagelist.contains(i)) {
+                    editor.putString("img" + i, getBase64Image(imagelist.get(new Random().nextInt(imagelist.size()))));
                     // Marking the copied slot as chosen makes checkImageBlank() return 6
                     // afterwards, so back and Done then finish directly.
                     editor.putBoolean("defalt_img" + i, true);
@@ -574,7 +571,6 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
      * string.
      */
     public String getBase64Image(int i) {
-        String str = "";
         if (i == 1) {
             return pref1.getString("img1", "");
         }
@@ -590,7 +586,7 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         if (i == 5) {
             return pref1.getString("img5", "");
         }
-        return i == 6 ? pref1.getString("img6", "") : str;
+        return i == 6 ? pref1.getString("img6", "") : "";
     }
 
     class FillBlankImagesTask extends AsyncTask<Void, Void, Void> {
@@ -605,14 +601,14 @@ public class CubeImageActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
+        protected Void doInBackground(Void... params) {
             fillBlankImages();
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             this.pd.dismiss();
             finish();
             // Restarting with the same intent runs init() again, so the image views are reloaded
