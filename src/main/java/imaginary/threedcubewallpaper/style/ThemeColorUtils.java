@@ -35,115 +35,115 @@ public class ThemeColorUtils {
     public static int getColorAccent(Context _context) {
         // Mid grey fallback, kept only when resolving throws, such as with a null context. The
         // getters below follow the same pattern.
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             // Passing true follows references so data holds the final color value rather than a
             // resource id.
             theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorButtonNormal(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorButtonNormal, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlActivated(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorControlActivated, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlHighlight(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorControlHighlight, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorControlNormal(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorControlNormal, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorPrimary(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static int getColorPrimaryDark(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     public static int getColorSwitchThumbNormal(Context _context) {
-        int colorPrimaryDark = Color.rgb(155, 155, 155);
+        int color = Color.rgb(155, 155, 155);
         try {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = _context.getTheme();
             theme.resolveAttribute(R.attr.colorSwitchThumbNormal, typedValue, true);
-            colorPrimaryDark = typedValue.data;
+            color = typedValue.data;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return colorPrimaryDark;
+        return color;
     }
 
     /**
@@ -154,8 +154,7 @@ public class ThemeColorUtils {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        int color = typedValue.data;
-        return  color;
+        return typedValue.data;
     }
     /**
      * Recolors drawable with the theme's colorPrimary. SRC_IN keeps the drawable's alpha shape and
@@ -167,10 +166,9 @@ public class ThemeColorUtils {
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int color = typedValue.data;
 
-        Drawable d = drawable;
         // wrap may return a different object than the argument, so callers must use the returned
         // drawable, not their original.
-        d = DrawableCompat.wrap(d);
+        Drawable d = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(d, color);
         DrawableCompat.setTintMode(d, PorterDuff.Mode.SRC_IN);
         // The filter uses the same color and mode as the tint, so the two agree whichever one the
