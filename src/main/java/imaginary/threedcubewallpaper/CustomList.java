@@ -35,9 +35,9 @@ public class CustomList extends ArrayAdapter<String>{
         // Every call inflates a new row, and the convertView passed in is ignored.
         View listViewItem = context.getLayoutInflater().inflate(R.layout.list_view_layout, null, true);
 
-        TextView textViewId = (TextView) listViewItem.findViewById(R.id.textViewId);
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.textViewName);
-        ImageView imageView = (ImageView) listViewItem.findViewById(R.id.img);
+        TextView textViewId = listViewItem.findViewById(R.id.textViewId);
+        TextView textViewName = listViewItem.findViewById(R.id.textViewName);
+        ImageView imageView = listViewItem.findViewById(R.id.img);
 
         // Picasso fills the row's image from the URL string at the same position.
         Picasso.with(context).load(Image[position]).into(imageView);

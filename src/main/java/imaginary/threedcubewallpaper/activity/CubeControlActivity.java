@@ -75,16 +75,16 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
     }
     public void bindView(){
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_cube_control);
-        tvDone = (TextView) findViewById(R.id.tvsave_cube_control);
-        img = (ImageView) findViewById(R.id.imageView1);
-        rbtnCubeSizeSmall = (RadioButton) findViewById(R.id.rbtncubesizesmall);
-        rbtnCubeSizeMedium = (RadioButton) findViewById(R.id.rbtncubesizemedium);
-        rbtnCubeSizeLarge = (RadioButton) findViewById(R.id.rbtncubesizelarge);
-        rbtnXSpeedNormal = (RadioButton) findViewById(R.id.rbtnxspeednormal);
-        rbtnXSpeedLow = (RadioButton) findViewById(R.id.rbtnxspeedlow);
-        rbtnYSpeedNormal = (RadioButton) findViewById(R.id.rbtnyspeednormal);
-        rbtnYSpeedLow = (RadioButton) findViewById(R.id.rbtnyspeedlow);
+        toolbar = findViewById(R.id.toolbar_cube_control);
+        tvDone = findViewById(R.id.tvsave_cube_control);
+        img = findViewById(R.id.imageView1);
+        rbtnCubeSizeSmall = findViewById(R.id.rbtncubesizesmall);
+        rbtnCubeSizeMedium = findViewById(R.id.rbtncubesizemedium);
+        rbtnCubeSizeLarge = findViewById(R.id.rbtncubesizelarge);
+        rbtnXSpeedNormal = findViewById(R.id.rbtnxspeednormal);
+        rbtnXSpeedLow = findViewById(R.id.rbtnxspeedlow);
+        rbtnYSpeedNormal = findViewById(R.id.rbtnyspeednormal);
+        rbtnYSpeedLow = findViewById(R.id.rbtnyspeedlow);
     }
     public void init(){
         toolbar.setTitle(R.string.cube_control);
@@ -204,19 +204,18 @@ public class CubeControlActivity extends AppCompatActivity implements View.OnCli
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        // width / 100 is integer division done before the float conversion. For example, 1080 px
-        // gives 10, not 10.8, so "L" yields 700 px. The factor 52 applies only to a size string
-        // other than S, M or L.
-        float commonRatio = width / 100;
-        int scaleval = (int) commonRatio * 52;
+        // width / 100 is integer division. For example, 1080 px gives 10, not 10.8, so "L" yields
+        // 700 px. The factor 52 applies only to a size string other than S, M or L.
+        int commonRatio = width / 100;
+        int scaleval = commonRatio * 52;
         if (size.equals("S")) {
-            scaleval = (int) commonRatio * 42;
+            scaleval = commonRatio * 42;
         }
         if (size.equals("M")) {
-            scaleval = (int) commonRatio * 56;
+            scaleval = commonRatio * 56;
         }
         if (size.equals("L")) {
-            scaleval = (int) commonRatio * 70;
+            scaleval = commonRatio * 70;
         }
         img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The type of the layout params must match the image's parent layout.
