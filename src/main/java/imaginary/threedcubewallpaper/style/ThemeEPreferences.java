@@ -161,14 +161,14 @@ public class ThemeEPreferences {
      * overwritten with the new one.
      *
      * @param key          Specify the key to store the value with.
-     * @param defaultValue Specify the value to store in the preferences file.
+     * @param value        Specify the value to store in the preferences file.
      * @return always 0.
      */
-    public int putBoolean(String key, boolean defaultValue) {
+    public int putBoolean(String key, boolean value) {
         // commit() blocks until the write is stored, and its boolean result is dropped, so the
         // returned 0 says nothing about success. The other put methods work the same way.
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putBoolean(key, defaultValue);
+        editor.putBoolean(key, value);
         editor.commit();
         return 0;
     }
@@ -179,14 +179,14 @@ public class ThemeEPreferences {
      * overwritten with the new one.
      *
      * @param key          Specify the key to store the value with.
-     * @param defaultValue Specify the value to store in the preferences file.
+     * @param value        Specify the value to store in the preferences file.
      * @return always 0.
      */
-    public int putFloat(String key, Float defaultValue) {
-        // A null defaultValue throws NullPointerException when unboxed for putFloat, before
+    public int putFloat(String key, Float value) {
+        // A null value throws NullPointerException when unboxed for putFloat, before
         // anything is written.
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putFloat(key, defaultValue);
+        editor.putFloat(key, value);
         editor.commit();
         return 0;
     }
@@ -197,13 +197,13 @@ public class ThemeEPreferences {
      * overwritten with the new one.
      *
      * @param key          Specify the key to store the value with.
-     * @param defaultValue Specify the value to store in the preferences file.
+     * @param value        Specify the value to store in the preferences file.
      * @return always 0.
      */
-    public int putInt(String key, int defaultValue) {
+    public int putInt(String key, int value) {
         SharedPreferences.Editor editor = m_csPref.edit();
         // Overwrites any value under key, including one of another type.
-        editor.putInt(key, defaultValue);
+        editor.putInt(key, value);
         editor.commit();
         return 0;
     }
@@ -214,12 +214,12 @@ public class ThemeEPreferences {
      * overwritten with the new one.
      *
      * @param key          Specify the key to store the value with.
-     * @param defaultValue Specify the value to store in the preferences file.
+     * @param value        Specify the value to store in the preferences file.
      * @return always 0.
      */
-    public int putLong(String key, long defaultValue) {
+    public int putLong(String key, long value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putLong(key, defaultValue);
+        editor.putLong(key, value);
         editor.commit();
         return 0;
     }
@@ -230,13 +230,13 @@ public class ThemeEPreferences {
      * overwritten with the new one.
      *
      * @param key          Specify the key to store the value with.
-     * @param defaultValue Specify the value to store in the preferences file.
+     * @param value        Specify the value to store in the preferences file.
      * @return always 0.
      */
-    public int putString(String key, String defaultValue) {
+    public int putString(String key, String value) {
         // Storing null removes the key, so a later getString returns its default.
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putString(key, defaultValue);
+        editor.putString(key, value);
         editor.commit();
         return 0;
     }

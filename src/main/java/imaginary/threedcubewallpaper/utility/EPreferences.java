@@ -29,14 +29,14 @@ public class EPreferences {
     public static EPreferences getInstance(Context app) {
         if (pref == null) {
             // The file name is the KEY_PREF_STORAGEIMG value, not a key inside the file.
-            pref = new EPreferences(app, KEY_PREF_STORAGEIMG, 0);
+            pref = new EPreferences(app, KEY_PREF_STORAGEIMG, Context.MODE_PRIVATE);
         }
         return pref;
     }
 
     public static EPreferences getInstance1(Context app) {
         if (pref1 == null) {
-            pref1 = new EPreferences(app, KEY_STOREPATH, 0);
+            pref1 = new EPreferences(app, KEY_STOREPATH, Context.MODE_PRIVATE);
         }
         return pref1;
     }
@@ -73,31 +73,31 @@ public class EPreferences {
         return m_csPref.getString(key, Default);
     }
 
-    public int setPreferencesBoolean(String key, boolean Default) {
+    public int setPreferencesBoolean(String key, boolean value) {
         // The commit() result is ignored; the setters return 0 whether or not the write succeeded.
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putBoolean(key, Default);
+        editor.putBoolean(key, value);
         editor.commit();
         return 0;
     }
 
-    public int setPreferencesInt(String key, int Default) {
+    public int setPreferencesInt(String key, int value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putInt(key, Default);
+        editor.putInt(key, value);
         editor.commit();
         return 0;
     }
 
-    public int setPreferencesLong(String key, long Default) {
+    public int setPreferencesLong(String key, long value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putLong(key, Default);
+        editor.putLong(key, value);
         editor.commit();
         return 0;
     }
 
-    public int setPreferencesStr(String key, String Default) {
+    public int setPreferencesStr(String key, String value) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putString(key, Default);
+        editor.putString(key, value);
         editor.commit();
         return 0;
     }
@@ -108,9 +108,9 @@ public class EPreferences {
     }
 
     public int setPreferencesArrayList(String key,
-                                       ArrayList<String> ArrayListCount) {
+                                       ArrayList<String> list) {
         SharedPreferences.Editor editor = m_csPref.edit();
-        editor.putStringSet(key, new HashSet<String>(ArrayListCount));
+        editor.putStringSet(key, new HashSet<String>(list));
         editor.commit();
         return 0;
     }
