@@ -1,7 +1,6 @@
 package imaginary.threedcubewallpaper.style;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.util.Log;
 
 import java.util.Locale;
@@ -37,9 +36,7 @@ public class ConfigurationManager {
 
     public String getLanguage() {
         Locale l = Locale.getDefault();
-        Configuration conf = new Configuration();
-        conf.locale = l;
-        String _defaultLanguage = conf.locale.getLanguage();
+        String _defaultLanguage = l.getLanguage();
         // A stored language always wins. Without one, Chinese falls back to the full locale, e.g.
         // "zh_CN", and other languages to the bare code, e.g. "en".
         String language = _defaultLanguage.equals("zh") ? preferences.getString(Key.PREF_KEY_LANGUAGE, l.toString()) : preferences.getString(Key.PREF_KEY_LANGUAGE, _defaultLanguage);
